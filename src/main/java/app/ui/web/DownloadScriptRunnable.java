@@ -1,0 +1,25 @@
+package app.ui.web;
+
+import com.qw.lvd.weight.GameWebView;
+
+public final class DownloadScriptRunnable implements Runnable {
+    public final GameWebView webView;
+
+    @Override
+    public final void run() {
+        GameWebView gameWebView = this.webView;
+        // The script calls window.AndroidDownloader, so that bridge must already be registered on
+        // this WebView. Only the page report is inside try/catch; later bridge calls are not. It
+        // sends the first 1000 characters of the HTML and up to 20 links. The fallback search
+        // keeps the last anchor that matches. When no button is found it retries every 2 seconds
+        // with no limit. The mutation observer calls autoClick again on every DOM change, so
+        // clicks and retries can pile up. XMLHttpRequest.open is wrapped so that JSON responses
+        // from the listed endpoints pass a matching url to processDownloadUrl. Running the script
+        // again wraps open a second time. The null callback means the result is ignored.
+        gameWebView.evaluateJavascript("    (function() {\nconsole.log('开始处理蓝奏云下载...');\nwindow.AndroidDownloader.log('开始处理蓝奏云下载...');\n\n// 报告页面信息\ntry {\n    window.AndroidDownloader.reportHtml(document.documentElement.outerHTML.substring(0, 1000));\n    var links = Array.from(document.querySelectorAll('a')).slice(0, 20).map(function(a) {\n        return {href: a.href, text: a.textContent.trim().substring(0, 30)};\n    });\n    window.AndroidDownloader.reportLinks(JSON.stringify(links));\n} catch(e) {\n    window.AndroidDownloader.log('报告页面信息出错: ' + e.message);\n}\n        \n        // 新版蓝奏云下载按钮检测（包含PC端和移动端）\n        function findLanzouDownload() {\n            // 尝试多个选择器\n            const pcBtn = document.querySelector('.dltable tr:last-child a, .dltable a.downfile');\n            const mobileBtn = document.querySelector('.download-mobile, .n-box a.download');\n            const newStyleBtn = document.querySelector('a[data-v-*]:contains(\"下载\"), a.load-btn');\n            const directBtn = document.querySelector('#go, .go');\n            \n            let targetBtn = pcBtn || mobileBtn || newStyleBtn || directBtn;\n            \n            // 备用检测方式\n            if (!targetBtn) {\n                const btns = document.querySelectorAll('a');\n                btns.forEach(btn => {\n                    if (btn.innerText.includes('普通下载') || \n                        btn.href.includes('/file/')) {\n                        targetBtn = btn;\n                    }\n                });\n            }\n            return targetBtn;\n        }\n        \n        // 自动点击逻辑\n        function autoClick() {\n            const btn = findLanzouDownload();\n            if (btn) {\n                console.log('发现下载按钮:', btn.outerHTML);\n                window.AndroidDownloader.log('发现下载按钮: ' + btn.outerHTML);\n                const fakeClick = new MouseEvent('click', {\n                    view: window,\n                    bubbles: true,\n                    cancelable: true\n                });\n                btn.dispatchEvent(fakeClick);\n            } else {\n                console.warn('未找到下载按钮，2秒后重试');\n                setTimeout(autoClick, 2000);\n            }\n        }\n        \n        // 劫持AJAX请求获取真实地址\n        const originalOpen = XMLHttpRequest.prototype.open;\n        XMLHttpRequest.prototype.open = function() {\n            this.addEventListener('load', function() {\n                try {\n                    if (this.responseURL.includes('mydown') || \n                    this.responseURL.includes('ajaxm.php') || \n                    this.responseURL.includes('ajax.php')) {\n                        const response = JSON.parse(this.responseText);\n                        if (response.url && (\n                            response.url.includes('//vip.d0') || \n                            response.url.includes('//dev.') || \n                            response.url.includes('//download.') ||\n                            response.url.includes('.com/file/')\n                        )) {\n                            console.log('拦截到真实下载地址:', response.url);\n                        window.AndroidDownloader.log('拦截到真实下载地址: ' + response.url);\n                            window.AndroidDownloader.processDownloadUrl(response.url);\n                        }\n                    }\n                } catch(e) {\n                    console.error('解析响应失败:', e);\n                }\n            });\n            originalOpen.apply(this, arguments);\n        };\n        \n        // 开始自动检测\n        autoClick();\n        \n        // 监听DOM变化\n        const observer = new MutationObserver(() => {\n            console.log('DOM变化，重新检测');\n            autoClick();\n        });\n        \n        observer.observe(document.body, {\n            childList: true,\n            subtree: true\n        });\n        \n    })();", null);
+    }
+
+    public DownloadScriptRunnable(GameWebView gameWebView) {
+        this.webView = gameWebView;
+    }
+}
