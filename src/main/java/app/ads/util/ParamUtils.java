@@ -2,7 +2,7 @@ package app.ads.util;
 
 import java.util.HashMap;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ParamUtils {
     public static net.RequestSession createSession(CoroutineScope scope) {

@@ -27,7 +27,7 @@ import common.Cancellable
 import common.Privilege
 import config.AppConfig
 import d8.c0_2
-import app.classify.adapter.DBHelper
+import za.VideoDb as DBHelper
 import details.ActionTask
 import details.DetailsAdapterSetup
 import details.DetailsDivider
@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
-import log.Logs
+import logging.AppLog
 import permission.PermissionInterceptor
 import scope.ScopeUtils
 import state.AppState
@@ -81,7 +81,7 @@ class DetailsActivity :
     override fun initData() {
         AppState.currentVodId = vodId.toString()
 
-        mBinding.page.onRefresh {
+        binding.page.onRefresh {
             ScopeUtils.pageScope(
                 this,
                 DetailsLoadTask(this@DetailsActivity, this, null) as suspend CoroutineScope.() -> Unit
@@ -89,13 +89,13 @@ class DetailsActivity :
         }.B()
     }
 
-    override fun initListener() {
-        mBinding.apply {
+    override fun initListeners() {
+        binding.apply {
 
             ClickUtils.setClick(ViewClickAction(2, this@DetailsActivity), llReply)
             videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
                 override fun onPlayStateChanged(playState: Int) {
-                    val playBean = seriesModel.currentPlay
+                    val playBean = seriesModel.playBean
                     when (playState) {
                         -1 -> {
                             // playIndex only advances while sourcePos is still inside sourceList.
@@ -116,7 +116,7 @@ class DetailsActivity :
                     }
                 }
 
-                override fun onReset() {
+                override fun onPlayerReset() {
 
                 }
             })
@@ -124,34 +124,34 @@ class DetailsActivity :
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         controller = StandardVideoController(this).apply {
             setLive(isLive)
         }
         controller.setEnableInNormal(true)
-        mBinding.videoView.apply {
-            setupPlayer(this, controller)
+        binding.videoView.apply {
+            bindController(this, controller)
         }
 
-        mBinding.recyclerDetails.apply {
+        binding.recyclerDetails.apply {
             linear()
             divider(DetailsDivider.INSTANCE)
             setup(DetailsAdapterSetup(this@DetailsActivity))
         }
 
         // The newest record for this video, by createTime, is restored. With none,
-        // playModel.record keeps its default.
+        // playModel.recordBean keeps its default.
         val record = DBHelper.recordBox()
             .query {
                 orderDesc(VideoRecordBean_.createTime)
                 equal(VideoRecordBean_.videoId, vodId.toLong())
             }.findFirst()
         if (record != null) {
-            playModel.record = record
+            playModel.recordBean = record
         }
     }
 
-    override fun initObserver() {
+    override fun observeData() {
         danmuModel.apply {
             danmuUrl.observe(this@DetailsActivity) {
                 controller.loadDanmu(it, SoftReference(this@DetailsActivity))
@@ -161,8 +161,8 @@ class DetailsActivity :
             }
         }
 
-        seriesModel.playData().observe(this) { playBean ->
-            Logs.d(playBean.toString())
+        seriesModel.playBeanData().observe(this) { playBean ->
+            AppLog.debug(playBean.toString())
             if (sourceItems.isNotEmpty()) {
                 if (detail.sourceName != playBean.sourceName) {
                    // Index 1 of sourceItems holds the current source bean. An empty
@@ -180,11 +180,11 @@ class DetailsActivity :
                    }
                 }
 
-                mBinding.recyclerDetails.models = sourceItems
+                binding.recyclerDetails.models = sourceItems
 
                 if (playBean.sourceBean.seriesUrls.isNotEmpty()) {
 
-                    val record = playModel.record.run {
+                    val record = playModel.recordBean.run {
                         videoId = vodId
                         sourceName = playBean.sourceName
 
@@ -216,7 +216,7 @@ class DetailsActivity :
                     }
 
                     controller.setTitle("${record.videoName}-${record.seriesName}")
-                    Logs.d("源名称：${record.sourceName}")
+                    AppLog.debug("源名称：${record.sourceName}")
                     // Players whose name matches the source's sourceFrom. When none match, the
                     // series URL is played directly.
                     val curSourceList =
@@ -237,8 +237,8 @@ class DetailsActivity :
                             if (playIndex == -1) {
                                 playIndex = 0
                             }
-                            Logs.d("开始1")
-                            playBean.sourceBean.seriesUrls[playBean.seriesPos].seriesUrl
+                            AppLog.debug("开始1")
+                            lifecycleScope.launch(Dispatchers.Main, block = PlayUrlTask(this, playBean.sourceBean.seriesUrls[playBean.seriesPos].seriesUrl, null) as suspend CoroutineScope.() -> Unit)
                         } else {
                             // record.seriesPos was set from playBean.seriesPos above, so this is
                             // the same episode.
@@ -268,7 +268,7 @@ class DetailsActivity :
             comment.comment_time = System.currentTimeMillis() / 1000
             comments.add(0, comment)
             sourceItems.addAll(comments)
-            mBinding.recyclerDetails.models = sourceItems
+            binding.recyclerDetails.models = sourceItems
         }
     }
 
@@ -300,10 +300,10 @@ class DetailsActivity :
         val model = playModel
         // Progress is saved only for non-live videos once a series has been chosen (non-empty
         // seriesName).
-        if (!isLive && model.record.seriesName.length > 0) {
-            model.record.run {
+        if (!isLive && model.recordBean.seriesName.length > 0) {
+            model.recordBean.run {
                 videoId = vodId
-                videoCurPos = mBinding.videoView.currentPosition
+                videoCurPos = binding.videoView.currentPosition
                 // In seconds; initView orders records by this field to pick the latest.
                 createTime = (System.currentTimeMillis() / 1000).toInt()
                 DBHelper.saveRecord(this)
@@ -316,7 +316,7 @@ class DetailsActivity :
         super.onResume()
         // If isPaused is set, the video is paused again after resuming.
         if (isPaused) {
-            mBinding.videoView.pause()
+            binding.videoView.pause()
         }
     }
 
@@ -343,7 +343,7 @@ class DetailsActivity :
             }
 
             3 -> {
-                enterPip()
+                enterPipMode()
             }
 
             4 -> {
@@ -356,7 +356,7 @@ class DetailsActivity :
     }
 
     fun stopParse(code: Int) {
-        Logs.d("停止解析" + code)
+        AppLog.debug("停止解析" + code)
     }
 
     companion object {

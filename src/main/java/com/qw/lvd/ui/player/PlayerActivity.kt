@@ -1,6 +1,6 @@
 package com.qw.lvd.ui.player
 
-import a5.Logger
+import logging.AppLog
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ads.util.AdState
 import app.ads.util.UserSession
-import c4.scopeNet
+import config.AppConfig
+import scope.ScopeUtils.scopeNet
 import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.scope.a_2
@@ -38,7 +39,7 @@ import com.qw.lvd.ui.player.fragment.CommentFragment
 import com.qw.lvd.ui.player.fragment.PlayerFragment
 import d4.ExtraDelegate
 import e4.arg
-import i0.ViewModelHelper
+import viewmodel.ViewModels
 import io.objectbox.query.QueryBuilder
 import j9.CastServer
 import java.lang.ref.SoftReference
@@ -46,15 +47,15 @@ import java.util.HashMap
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m4.ToastUtil
-import n4.LoadingDialog
+import toast.Toasts
+import loading.LoadingDialog
 import org.json.JSONObject
-import pa.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import q4.AdConfig
 import q4.AdLoader
 import qa.PopupPosition
 import s8.DecodeUtil
-import s8.click
+import click.ClickUtils.setClick as click
 import t9.DanmuSettings
 import t9.PlayUrls
 import vb.ContentAdapter
@@ -93,9 +94,9 @@ class PlayerActivity :
         extra ?: ""
     }
 
-    private val playModel by lazy { ViewModelHelper.of(this@PlayerActivity, PlayModel::class.java) }
-    private val sendDanMuViewModel by lazy { ViewModelHelper.of(this@PlayerActivity, SendDanMuViewModel::class.java) }
-    private val seriesViewModel by lazy { ViewModelHelper.of(this@PlayerActivity, VideoSeriesViewModel::class.java) }
+    private val playModel by lazy { ViewModels.get(this@PlayerActivity, PlayModel::class.java) }
+    private val sendDanMuViewModel by lazy { ViewModels.get(this@PlayerActivity, SendDanMuViewModel::class.java) }
+    private val seriesViewModel by lazy { ViewModels.get(this@PlayerActivity, VideoSeriesViewModel::class.java) }
 
     //标签标题
     var tabTitles = listOf(
@@ -260,7 +261,7 @@ class PlayerActivity :
                     popupView.popupInfo = popupInfo
                     popupView.show()
                 } else {
-                    ToastUtil.show("请先登录")
+                    Toasts.show("请先登录")
                     startActivity(Intent(this@PlayerActivity, LoginActivity::class.java))
                 }
             }
@@ -431,7 +432,7 @@ class PlayerActivity :
             //播放信息
             videoController.setTitle("${recordBean.videoName}-${recordBean.seriesName}")
             videoController.setFullScreen(playModel.videoBean.isShort())
-            Logger.log("源名称：${recordBean.sourceName}")
+            AppLog.debug("源名称：${recordBean.sourceName}")
             //请求弹幕列表接口
             sendDanMuViewModel.loadSeriesDetail(vodId, recordBean.seriesPos, newBean)
             //播放本地下载
@@ -446,7 +447,7 @@ class PlayerActivity :
             if (parseIndex == -1) {
                 parseIndex = 0
             }
-            Logger.log("开始1")
+            AppLog.debug("开始1")
             playSource(newBean, currentBean.seriesUrl, parseIndex)
         }
     }
@@ -479,7 +480,7 @@ class PlayerActivity :
     }
 
     /*提供控制器给碎片调用*/
-    fun getVideoController() = videoController
+    @JvmName("videoController") fun getVideoController() = videoController
 
     /**
      * 取消正在进行的解析
@@ -533,10 +534,10 @@ class PlayerActivity :
      */
     fun playSource(b: PlayBean, c: String, r: Int) {
         parseIndex = r
-        val playerInfos = UserSession.playerInfos().filter {
+        val playerInfos = AppConfig.playerList().filter {
             it.playername == b.sourceBean.sourceFrom
         }
-        Logger.log("解析位置：$parseIndex---${playerInfos.size}")
+        AppLog.debug("解析位置：$parseIndex---${playerInfos.size}")
         //如果不需要解析
         if (playerInfos.isEmpty() && parseIndex == 0) {
             playUrl(c)
@@ -589,7 +590,7 @@ class PlayerActivity :
                             m("matching", playerInfo.matching)
                         }.await()
                         val json = JSONObject(DecodeUtil.decode(res))
-                        Logger.log("解析：$json")
+                        AppLog.debug("解析：$json")
                         parsedUrl = json.optString("url") ?: ""
                     }
                     // Only a result starting with "http" is played. Anything else moves on to the
@@ -607,7 +608,7 @@ class PlayerActivity :
                 // still running.
                 parseJob = scope
             } else {
-                Logger.log("播放类型2")
+                AppLog.debug("播放类型2")
                 playUrl(c, playerInfo.playerType)
             }
         } else {
@@ -621,7 +622,7 @@ class PlayerActivity :
                 playBean.sourceName = playBean.sourceBean.sourceName
                 seriesViewModel.changeSource(playBean, playBean.sourceName, playBean.seriesName)
             } else {
-                Logger.log("请重试或反馈")
+                AppLog.debug("请重试或反馈")
                 binding.videoView.release()
                 binding.videoView.setPlayState(-1)
             }

@@ -1,0 +1,6 @@
+package collections
+
+object ListUtils {
+    @JvmStatic
+    fun <T> getOrNull(index: Int, list: List<T>) = list.getOrNull(index)
+}

@@ -1,0 +1,37 @@
+package com.qw.lvd.ui.player.dialog
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import com.drake.net.Get
+import com.drake.net.Post
+import com.lvd.vd.bean.PlayBean
+import com.qw.lvd.bean.Json
+import scope.ScopeUtils
+
+/** An episode's danmu: its address, its list, and sending one. */
+class SendDanMuViewModel : ViewModel() {
+    val danmuUrl = MutableLiveData<String>()
+    val danmuData = MutableLiveData<List<String>>()
+    val sendResult = MutableLiveData<String>()
+    val sendDanmu = sendResult.map { listOf(it) }
+
+    fun appendDanmu(vodId: Int, seriesPos: Int) {
+        danmuUrl.value = "/shark/api.php?action=danmu&vodId=$vodId&seriesPos=$seriesPos"
+    }
+
+    fun loadSeriesDetail(vodId: Int, seriesPos: Int, playBean: PlayBean) {
+        ScopeUtils.scopeNet {
+            danmuData.value = Json.list(Get<String>("/shark/api.php?action=danmu&vodId=$vodId&seriesPos=$seriesPos").await(), "list")
+        }
+    }
+
+    fun send(vodId: Int, seriesPos: Int, time: Long, content: String) {
+        ScopeUtils.scopeNet {
+            Post<String>("/shark/api.php?action=senddm") {
+                m("vodId", vodId); m("seriesPos", seriesPos); m("time", time); m("content", content)
+            }.await()
+            sendResult.value = content
+        }
+    }
+}

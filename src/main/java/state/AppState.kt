@@ -1,0 +1,5 @@
+package state
+
+object AppState {
+    var currentVodId = ""
+}

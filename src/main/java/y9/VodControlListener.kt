@@ -1,0 +1,15 @@
+package y9
+
+/** What the player's controls ask of the screen. */
+interface VodControlListener {
+    fun onPause()
+    fun loadAd()
+    fun onCast()
+    fun onPip()
+    fun onRefreshSeries()
+    fun onProgress(time: Int)
+    fun onDanmuSwitch(show: Boolean)
+    fun onSendDanmu()
+    fun onShowSeries()
+    fun onShowSource()
+}
