@@ -42,6 +42,5 @@ class RequestSession {
 }
 
 object RequestTags {
-    @JvmStatic
-    fun setTag(builder: Request.Builder, type: KClass<*>): Request.Builder = builder.tag(KClass::class.java, type)
+    @JvmStatic fun setTag(builder: Request.Builder, type: KClass<*>): Request.Builder = builder.tag(KClass::class.java, type)
 }

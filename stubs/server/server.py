@@ -81,12 +81,11 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, b'VIDEO:' + unquote(u.path[7:]).encode(), 'video/mp4')
         x = p.get('url', '')
         if u.path == '/jx':
-            status, obj = 200, {'url': host + '/media/' + x + '.mp4', 'title': x,
-                                'ua': self.headers.get('User-Agent', '')}
+            status, obj = 200, {'url': host + '/media/' + x + '.mp4', 'title': x}
         elif u.path != '/shark/api.php':
             status, obj = 404, {'msg': 'not found'}
         elif p.get('action') == 'parsevod':
-            obj = {'url': host + '/media/' + x + '.m3u8', 'parse': p.get('parse', '')}
+            obj = {'url': host + '/media/' + x + '.m3u8'}
             return self.send(200, base64.b64encode(json.dumps(obj).encode()), 'text/plain')
         else:
             status, obj = api(p.get('action', ''), p)

@@ -1,6 +1,5 @@
 package collections
 
 object ListUtils {
-    @JvmStatic
-    fun <T> getOrNull(index: Int, list: List<T>) = list.getOrNull(index)
+    @JvmStatic fun <T> getOrNull(index: Int, list: List<T>) = list.getOrNull(index)
 }

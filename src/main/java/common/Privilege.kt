@@ -2,11 +2,9 @@ package common
 
 object Privilege {
     /** Set by a granted ad reward (the ad stand-in grants none) or a test's own call. */
-    @JvmField
-    var unlocked = false
+    @JvmField var unlocked = false
 
-    @JvmStatic
-    fun isUnlocked() = unlocked
+    @JvmStatic fun isUnlocked() = unlocked
 }
 
 interface Cancellable {

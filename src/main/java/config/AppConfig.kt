@@ -10,10 +10,8 @@ object AppConfig {
     @Volatile
     private var players = emptyList<PlayerInfo>()
 
-    @JvmStatic
-    fun playerList() = players
+    @JvmStatic fun playerList() = players
 
-    /** Loads the config in the background once the app starts. */
     fun load(): Thread = thread {
         players = runCatching {
             Json.list<PlayerInfo>(RequestSession().apply { url = "/shark/api.php?action=config" }.execute(), "players")

@@ -5,6 +5,5 @@ import kotlin.coroutines.CoroutineContext
 
 object CoroutineContexts {
     /** Throws CancellationException when the scope is no longer active. */
-    @JvmStatic
-    fun prepare(context: CoroutineContext) = context.ensureActive()
+    @JvmStatic fun prepare(context: CoroutineContext) = context.ensureActive()
 }

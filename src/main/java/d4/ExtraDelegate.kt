@@ -3,7 +3,6 @@ package d4
 import android.app.Activity
 import kotlin.reflect.KProperty
 
-/** Reads an activity's extra with the given block. */
 class ExtraDelegate<T>(private val block: (Activity?, KProperty<*>) -> T) {
     operator fun getValue(thisRef: Activity, property: KProperty<*>) = block(thisRef, property)
 }

@@ -34,7 +34,6 @@ class ActionTask(private val activity: DetailsActivity, continuation: Continuati
     }
 }
 
-/** Sets the video on the details screen's player and starts it. */
 class PlayUrlTask(private val activity: DetailsActivity, private val url: String, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -79,8 +78,7 @@ class DetailsDivider : RecyclerView.ItemDecoration() {
     }
 
     companion object {
-        @JvmField
-        val INSTANCE = DetailsDivider()
+        @JvmField val INSTANCE = DetailsDivider()
     }
 }
 

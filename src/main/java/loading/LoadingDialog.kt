@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.widget.TextView
 
-/** A dialog that shows its text while something loads. */
 class LoadingDialog(context: Context, text: String, style: Int = 0) : Dialog(context) {
     init {
         setContentView(TextView(context).apply { this.text = text; setPadding(48, 48, 48, 48) })

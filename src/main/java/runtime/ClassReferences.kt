@@ -1,11 +1,9 @@
 package runtime
 
 object ClassReferences {
-    @JvmStatic
-    fun kotlinClass(type: Class<*>) = type.kotlin
+    @JvmStatic fun kotlinClass(type: Class<*>) = type.kotlin
 }
 
 class ValueHolder {
-    @JvmField
-    var value: Any? = null
+    @JvmField var value: Any? = null
 }

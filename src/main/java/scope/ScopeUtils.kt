@@ -9,30 +9,25 @@ import com.drake.net.scope.a_2
 import kotlinx.coroutines.CoroutineScope
 import loading.LoadingDialog
 
-/** Coroutine scopes on the main thread, each tied to what shows its work. */
 object ScopeUtils {
     /** Ends the page's refresh when the block ends. */
-    @JvmStatic
-    fun pageScope(page: PageRefreshLayout, block: suspend CoroutineScope.() -> Unit) =
+    @JvmStatic fun pageScope(page: PageRefreshLayout, block: suspend CoroutineScope.() -> Unit) =
         a_2().apply { callback = { page.finish() } }.launch(block)
 
     /** Shows a loading dialog while the block runs. */
-    @JvmStatic
-    fun dialogScope(activity: Activity, block: suspend CoroutineScope.() -> Unit): a_2 {
+    @JvmStatic fun dialogScope(activity: Activity, block: suspend CoroutineScope.() -> Unit): a_2 {
         val dialog = LoadingDialog(activity, "加载中...").apply { show() }
         return a_2().apply { callback = { dialog.dismiss() } }.launch(block)
     }
 
     /** Cancelled when the owner is destroyed. */
-    @JvmStatic
-    fun lifeScope(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): a_2 {
+    @JvmStatic fun lifeScope(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): a_2 {
         val scope = a_2()
         owner.lifecycle.addObserver(LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_DESTROY) scope.a(null) })
         return scope.launch(block)
     }
 
-    @JvmStatic
-    fun launch(owner: Any, block: suspend CoroutineScope.() -> Unit) = a_2().launch(block)
+    @JvmStatic fun launch(owner: Any, block: suspend CoroutineScope.() -> Unit) = a_2().launch(block)
 
     fun scopeNet(block: suspend CoroutineScope.() -> Unit) = a_2().launch(block)
 }

@@ -17,6 +17,4 @@ object PlayUrls {
 
 object DanmuSettings {
     fun isShowDanmu() = App.app.getSharedPreferences("settings", 0).getBoolean("show_danmu", true)
-
-    fun setShowDanmu(show: Boolean) = App.app.getSharedPreferences("settings", 0).edit().putBoolean("show_danmu", show).apply()
 }

@@ -1,11 +1,9 @@
 package text
 
 object StringUtils {
-    @JvmStatic
-    fun contains(text: CharSequence, other: CharSequence) = text.contains(other)
+    @JvmStatic fun contains(text: CharSequence, other: CharSequence) = text.contains(other)
 
-    @JvmStatic
-    fun trim(text: CharSequence) = text.trim()
+    @JvmStatic fun trim(text: CharSequence) = text.trim()
 }
 
 class RegexMatch(private val result: MatchResult) {

@@ -4,6 +4,5 @@ import android.widget.Toast
 import com.qw.lvd.App
 
 object Toasts {
-    @JvmStatic
-    fun show(message: CharSequence) = Toast.makeText(App.app, message, Toast.LENGTH_SHORT).show()
+    @JvmStatic fun show(message: CharSequence) = Toast.makeText(App.app, message, Toast.LENGTH_SHORT).show()
 }

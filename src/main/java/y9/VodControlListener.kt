@@ -1,6 +1,5 @@
 package y9
 
-/** What the player's controls ask of the screen. */
 interface VodControlListener {
     fun onPause()
     fun loadAd()

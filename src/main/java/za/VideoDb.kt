@@ -21,17 +21,13 @@ object VideoDb {
 
     private fun store() = store ?: MyObjectBox.builder().directory(dir).build().also { store = it }
 
-    @JvmStatic
-    fun recordBox(): Box<VideoRecordBean> = store().boxFor(VideoRecordBean::class.java)
+    @JvmStatic fun recordBox(): Box<VideoRecordBean> = store().boxFor(VideoRecordBean::class.java)
 
-    @JvmStatic
-    fun downloadBox(): Box<DownloadBean> = store().boxFor(DownloadBean::class.java)
+    @JvmStatic fun downloadBox(): Box<DownloadBean> = store().boxFor(DownloadBean::class.java)
 
-    @JvmStatic
-    fun saveRecord(record: VideoRecordBean) = recordBox().put(record)
+    @JvmStatic fun saveRecord(record: VideoRecordBean) = recordBox().put(record)
 
-    @JvmStatic
-    fun findDownload(vodId: Int, seriesName: String): DownloadBean? = downloadBox()
+    @JvmStatic fun findDownload(vodId: Int, seriesName: String): DownloadBean? = downloadBox()
         .query(DownloadBean_.vodId.equal(vodId).and(DownloadBean_.seriesName.equal(seriesName)))
         .build().findFirst()
 }

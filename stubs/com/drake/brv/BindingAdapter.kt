@@ -73,8 +73,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     inner class BindingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        @JvmField
-        var model: Any? = null
+        @JvmField var model: Any? = null
         val adapter get() = this@BindingAdapter
 
         @Suppress("UNCHECKED_CAST")

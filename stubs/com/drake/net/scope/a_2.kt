@@ -14,8 +14,7 @@ open class a_2 : CoroutineScope {
     private val job = SupervisorJob()
     private var catch: (a_2.(Throwable) -> Unit)? = null
 
-    @JvmField
-    var callback: ((Throwable?) -> Unit)? = null
+    @JvmField var callback: ((Throwable?) -> Unit)? = null
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main + job +
         CoroutineExceptionHandler { _, e -> catch?.invoke(this, e) }

@@ -11,7 +11,6 @@ import logging.AppLog
 import net.RequestSession
 import za.VideoDb
 
-/** Sets up once what the screens need: log, server address, store, config and the ad SDK. */
 class App : Application() {
     override fun onCreate() {
         super.onCreate()

@@ -4,8 +4,7 @@ import android.widget.TextView
 import com.bytedance.msdk.s.ox_2
 import com.qw.lvd.ui.MainActivity
 import com.qw.lvd.ui.classify.ClassifyFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -9,7 +9,6 @@ data class SourceBean(
     val seriesUrls: List<SeriesUrl> = emptyList()
 )
 
-/** What plays now: the sources, the chosen source and the chosen episode. */
 class PlayBean {
     var sourceList: List<SourceBean> = emptyList()
     var sourcePos = 0

@@ -15,21 +15,14 @@ import scope.ScopeUtils
 import y9.VodControlListener
 import java.lang.ref.SoftReference
 
-/** The player's controls: title, danmu, cast, continue prompt; progress is reported each second while playing. */
+/** The player's controls; progress is reported each second while playing. */
 class StandardVideoController(context: Context) : FrameLayout(context) {
     var videoView: VideoView? = null
     var listener: VodControlListener? = null
-    @JvmField
-    var isLive = false
-
-    @JvmField
-    var enableInNormal = false
-
-    @JvmField
-    var gestureEnabled = true
-
-    @JvmField
-    var fullScreen = false
+    @JvmField var isLive = false
+    @JvmField var enableInNormal = false
+    @JvmField var gestureEnabled = true
+    @JvmField var fullScreen = false
     val title = TextView(context)
     val danmuView: DanmuView? = DanmuView(context)
     val castView: CastView? = CastView(context)
@@ -55,36 +48,18 @@ class StandardVideoController(context: Context) : FrameLayout(context) {
         })
     }
 
-    fun setLive(live: Boolean) {
-        isLive = live
-    }
-
-    fun setEnableInNormal(enable: Boolean) {
-        enableInNormal = enable
-    }
-
-    fun setGestureEnabled(enable: Boolean) {
-        gestureEnabled = enable
-    }
-
-    fun setFullScreen(full: Boolean) {
-        fullScreen = full
-    }
-
-    fun setTitle(text: String) {
-        title.text = text
-    }
-
-    fun setVodControlListener(l: VodControlListener) {
-        listener = l
-    }
+    fun setLive(live: Boolean) { isLive = live }
+    fun setEnableInNormal(enable: Boolean) { enableInNormal = enable }
+    fun setGestureEnabled(enable: Boolean) { gestureEnabled = enable }
+    fun setFullScreen(full: Boolean) { fullScreen = full }
+    fun setTitle(text: String) { title.text = text }
+    fun setVodControlListener(l: VodControlListener) { listener = l }
 
     fun onPlayStateChanged(state: Int) {
         removeCallbacks(progress)
         if (state == 3) postDelayed(progress, 1000)
     }
 
-    /** Loads the episode's danmu list from its address and shows it. */
     fun loadDanmu(url: String, activity: SoftReference<Activity>) {
         ScopeUtils.scopeNet {
             val list = Json.list<String>(Get<String>(url).await(), "list")
@@ -110,7 +85,6 @@ class DanmuView(context: Context) : TextView(context) {
     }
 }
 
-/** Shows the cast devices that the cast server finds. */
 class CastView(context: Context) : TextView(context) {
     init {
         visibility = GONE

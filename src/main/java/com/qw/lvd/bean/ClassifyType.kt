@@ -6,7 +6,6 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.item.ItemBind
 import com.gbaugk.xpy.R
 
-/** A choice in a classify row; its label's colour shows whether it is checked. */
 sealed class ClassifyType(var type_name: String, var checked: Boolean = false) : BaseObservable(), ItemBind {
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val tv = holder.findView<TextView>(R.id.tv_classify)

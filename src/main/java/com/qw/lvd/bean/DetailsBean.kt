@@ -11,8 +11,6 @@ class DetailsBean {
     data class Detail(
         var vod_id: Int = 0,
         var vod_name: String = "",
-        var vod_pic: String = "",
-        var vod_remarks: String = "",
         var vod_content: String = "",
         var type: String = "",
         var sources: List<SourceBean> = emptyList(),

@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
 
-/** Reads the server's JSON answers into beans. */
 object Json {
     val gson = Gson()
 

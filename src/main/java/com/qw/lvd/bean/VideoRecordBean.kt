@@ -16,7 +16,6 @@ data class VideoRecordBean(
     var createTime: Int = 0
 )
 
-/** A downloaded episode file. */
 @Entity
 data class DownloadBean(
     @Id var id: Long = 0,

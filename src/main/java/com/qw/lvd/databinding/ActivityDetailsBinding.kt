@@ -19,7 +19,6 @@ class ActivityDetailsBinding(private val rootView: View) : ViewBinding {
     override fun getRoot() = rootView
 
     companion object {
-        @JvmStatic
-        fun bind(root: View) = ActivityDetailsBinding(root)
+        @JvmStatic fun bind(root: View) = ActivityDetailsBinding(root)
     }
 }

@@ -19,10 +19,8 @@ class ActivityPlayerBinding(private val rootView: View) : ViewBinding {
     val ivDanmu: ImageView = rootView.findViewById(R.id.iv_danmu)
     val tvDm: TextView = rootView.findViewById(R.id.tv_dm)
     val playerPager: ViewPager2 = rootView.findViewById(R.id.player_pager)
-    @JvmField
-    var comment = ""
+    @JvmField var comment = ""
 
-    /** The discussion tab's count. */
     fun setComment(value: String) {
         comment = value
         tvComment.text = value
@@ -31,7 +29,6 @@ class ActivityPlayerBinding(private val rootView: View) : ViewBinding {
     override fun getRoot() = rootView
 
     companion object {
-        @JvmStatic
-        fun bind(root: View) = ActivityPlayerBinding(root)
+        @JvmStatic fun bind(root: View) = ActivityPlayerBinding(root)
     }
 }

@@ -9,7 +9,6 @@ import com.qw.lvd.databinding.PopupFeedbackBinding
 import runtime.ValueHolder
 
 class FeedBackPopup(context: Context) : BasePopupView(context) {
-    /** The server's answer. */
     var msg: String? = null
 
     override fun getImplLayoutId() = R.layout.popup_feedback

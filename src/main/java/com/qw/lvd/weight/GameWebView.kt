@@ -12,8 +12,7 @@ import app.ui.web.WebDownloadListener
 import logging.AppLog
 
 class GameWebView(context: Context) : WebView(context) {
-    @JvmField
-    val urlKeywords = listOf("lanzou", "lanzn", "ilanzou")
+    @JvmField val urlKeywords = listOf("lanzou", "lanzn", "ilanzou")
     private var scriptPending = false
 
     init {

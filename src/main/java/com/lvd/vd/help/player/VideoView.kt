@@ -20,25 +20,16 @@ class VideoView(context: Context, attrs: AttributeSet? = null) : FrameLayout(con
 
     var url = ""
     var headers: Map<String, String> = emptyMap()
-    @JvmField
-    var playerType = "0"
-
-    @JvmField
-    var playState = 0
-
-    @JvmField
-    var isVip = false
-
-    @JvmField
-    var videoController: StandardVideoController? = null
+    @JvmField var playerType = "0"
+    @JvmField var playState = 0
+    @JvmField var isVip = false
+    @JvmField var videoController: StandardVideoController? = null
     private var player: MediaPlayer? = null
     private var listener: OnStateChangeListener? = null
 
     val currentPosition: Long get() = player?.currentPosition?.toLong() ?: 0L
 
-    fun setOnStateChangeListener(l: OnStateChangeListener) {
-        listener = l
-    }
+    fun setOnStateChangeListener(l: OnStateChangeListener) { listener = l }
 
     fun setVideoController(c: StandardVideoController) {
         videoController = c
@@ -46,13 +37,8 @@ class VideoView(context: Context, attrs: AttributeSet? = null) : FrameLayout(con
         addView(c)
     }
 
-    fun setPlayerType(type: String) {
-        playerType = type
-    }
-
-    fun setVip(vip: Boolean) {
-        isVip = vip
-    }
+    fun setPlayerType(type: String) { playerType = type }
+    fun setVip(vip: Boolean) { isVip = vip }
 
     fun setUrl(url: String, headers: Map<String, String> = emptyMap()) {
         this.url = url

@@ -24,12 +24,11 @@ open class ListPopup(context: Context, private val items: List<String>, private 
     }
 }
 
-class SourcePopup(context: Context, sources: List<SourceBean>, current: String, onPick: (Int) -> Unit) :
+open class SourcePopup(context: Context, sources: List<SourceBean>, current: String, onPick: (Int) -> Unit) :
     ListPopup(context, sources.map { if (it.sourceName == current) "● ${it.sourceName}" else it.sourceName }, onPick)
 
-/** The same choices, slid in from the right in landscape. */
 class SourceRightPopup(context: Context, sources: List<SourceBean>, current: String, onPick: (Int) -> Unit) :
-    ListPopup(context, sources.map { if (it.sourceName == current) "● ${it.sourceName}" else it.sourceName }, onPick)
+    SourcePopup(context, sources, current, onPick)
 
 /** Asks to watch an ad to go on; a details screen is told when it shows and how it ends. */
 class AdTipPopup(context: Context, onConfirm: () -> Unit) :

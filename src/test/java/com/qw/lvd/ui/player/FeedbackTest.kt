@@ -1,6 +1,5 @@
 package com.qw.lvd.ui.player
 
-import android.content.Intent
 import android.widget.TextView
 import com.gbaugk.xpy.R
 import com.qw.lvd.TestServer
@@ -9,7 +8,6 @@ import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -21,7 +19,7 @@ class FeedbackTest {
 
     @Test
     fun sendsFeedback() {
-        val act = Robolectric.buildActivity(PlayerActivity::class.java, Intent().putExtra("vodId", 1)).setup().get()
+        val act = DetailsTest.open(PlayerActivity::class.java, 1).get()
         fun view(id: Int) = act.findViewById<TextView>(id)
         fun send(type: Int, text: String, expected: String) {
             TestServer.waitFor { view(R.id.tv_feedback) != null }

@@ -1,11 +1,9 @@
 package com.qw.lvd.ui.player
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import app.ads.util.UserSession
 import com.gbaugk.xpy.R
-import com.qw.lvd.App
 import com.qw.lvd.TestServer
 import com.qw.lvd.bean.UserInfo
 import com.qw.lvd.ui.dialog.SourcePopup
@@ -13,12 +11,10 @@ import com.qw.lvd.ui.dialog.SourceRightPopup
 import com.qw.lvd.ui.mine.register.LoginActivity
 import com.qw.lvd.ui.player.dialog.SendDmPopup
 import config.AppConfig
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,19 +23,12 @@ import za.VideoDb
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
+        @JvmStatic @BeforeClass fun server() { TestServer.start() }
     }
 
     private fun open(): PlayerActivity {
-        DetailsTest.assumeStore()
         AppConfig.load().join()
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100000, 0) }
-        val intent = Intent(App.app, PlayerActivity::class.java).putExtra("vodId", 2)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = DetailsTest.open(PlayerActivity::class.java, 2).get()
         TestServer.waitFor { activity.binding.videoView.url.endsWith(".m3u8") }
         return activity
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import com.lvd.vd.bean.PlayBean
 import com.lvd.vd.bean.SourceBean
 
-/** Holds the sources and the chosen episode; each change emits the play bean. */
 class VideoSeriesViewModel : ViewModel() {
     val playBean = PlayBean()
     private val data = MutableLiveData<PlayBean>()

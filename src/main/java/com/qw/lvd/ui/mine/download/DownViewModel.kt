@@ -11,7 +11,6 @@ import net.RequestSession
 import za.VideoDb
 import java.io.File
 
-/** Downloads episode files into the app's files folder and stores where they are. */
 class DownViewModel : ViewModel() {
     fun download(vodId: Int, episodes: List<SeriesUrl>, playerType: String) = viewModelScope.launch(Dispatchers.IO) {
         for (episode in episodes) {

@@ -13,7 +13,6 @@ import com.qw.lvd.ui.player.DetailsActivity
 class SeriesRightPopup(context: Context, model: VideoSeriesViewModel) :
     ListPopup(context, model.playBean.sourceBean.seriesUrls.map { it.seriesName }, model::select)
 
-/** Writes a danmu for the episode at the given position. */
 class SendDmPopup(
     context: Context, name: String, vodId: Int, seriesPos: Int, position: Long, model: SendDanMuViewModel
 ) : ListPopup(context, emptyList(), { }) {
@@ -30,7 +29,6 @@ class SendDmPopup(
     }
 }
 
-/** Lists the current source's episodes to choose for download. */
 class DownLoadPopup(
     context: Context, downModel: DownViewModel, model: VideoSeriesViewModel, multiple: Boolean,
     private val onConfirm: (List<SeriesUrl>) -> Unit

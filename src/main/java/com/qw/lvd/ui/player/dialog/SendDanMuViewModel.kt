@@ -9,7 +9,6 @@ import com.lvd.vd.bean.PlayBean
 import com.qw.lvd.bean.Json
 import scope.ScopeUtils
 
-/** An episode's danmu: its address, its list, and sending one. */
 class SendDanMuViewModel : ViewModel() {
     val danmuUrl = MutableLiveData<String>()
     val danmuData = MutableLiveData<List<String>>()
