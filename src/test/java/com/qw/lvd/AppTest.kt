@@ -24,7 +24,9 @@ class AppTest {
             if (v is TextView) texts += v.text.toString()
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
-        TestServer.waitFor { texts.clear(); collect(tab.requireView()); texts.any { "山海行" in it } }
+        TestServer.waitFor { !tab.binding.page.refreshing }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        collect(tab.requireView())
         println("screen: " + texts.joinToString(" | "))
         assertTrue(texts.toString(), texts.containsAll(listOf("电影", "最热", "粤语")))
         // The fallback init ran after the primary one, with the context the primary one set.

@@ -64,6 +64,13 @@ class DetailsTest {
     }
 
     @Test
+    fun sourceWithPlayersPlaysItsEpisode() {
+        config.AppConfig.load().join()
+        val a = open(DetailsActivity::class.java, 2).get()
+        TestServer.waitFor { a.url() == "x1" }
+    }
+
+    @Test
     fun replyIsGatedAndDownloadPlaysFromFile() {
         val a = open(DetailsActivity::class.java, 1).get()
         TestServer.waitFor { a.sourceItems.size == 4 }
