@@ -8,7 +8,6 @@ import com.lvd.vd.bean.SeriesUrl
 import com.lvd.vd.ui.weight.dialog.VideoSeriesViewModel
 import com.qw.lvd.ui.dialog.ListPopup
 import com.qw.lvd.ui.mine.download.DownViewModel
-import com.qw.lvd.ui.player.DetailsActivity
 
 class SeriesRightPopup(context: Context, model: VideoSeriesViewModel) :
     ListPopup(context, model.playBean.sourceBean.seriesUrls.map { it.seriesName }, model::select)
@@ -43,13 +42,5 @@ class DownLoadPopup(
             text = "下载"
             setOnClickListener { dismiss(); onConfirm(episodes.filterIndexed { i, _ -> boxes[i].isChecked }) }
         })
-    }
-
-    override fun onShow() {
-        (context as? DetailsActivity)?.updateShowingState(false, false, true)
-    }
-
-    override fun onDismiss() {
-        (context as? DetailsActivity)?.updateShowingState(true, false, false)
     }
 }

@@ -16,12 +16,14 @@ class SendDanMuViewModel : ViewModel() {
     val sendDanmu = sendResult.map { listOf(it) }
 
     fun appendDanmu(vodId: Int, seriesPos: Int) {
-        danmuUrl.value = "/shark/api.php?action=danmu&vodId=$vodId&seriesPos=$seriesPos"
+        danmuUrl.value = danmuPath(vodId, seriesPos)
     }
+
+    private fun danmuPath(vodId: Int, seriesPos: Int) = "/shark/api.php?action=danmu&vodId=$vodId&seriesPos=$seriesPos"
 
     fun loadSeriesDetail(vodId: Int, seriesPos: Int, playBean: PlayBean) {
         ScopeUtils.scopeNet {
-            danmuData.value = Json.list(Get<String>("/shark/api.php?action=danmu&vodId=$vodId&seriesPos=$seriesPos").await(), "list")
+            danmuData.value = Json.list(Get<String>(danmuPath(vodId, seriesPos)).await(), "list")
         }
     }
 
