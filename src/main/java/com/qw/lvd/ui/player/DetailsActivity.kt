@@ -223,7 +223,7 @@ class DetailsActivity :
                         AppConfig.playerList()
                             .filter { it.playername == playBean.sourceBean.sourceFrom }
 
-                    if (localUrl.isNotEmpty() && localUrl != sourceKey) {
+                    if (localUrl.isNotEmpty() && "file://$localUrl" != sourceKey) {
                         sourceKey = "file://$localUrl"
                         playIndex = -1
                         lifecycleScope.launch(

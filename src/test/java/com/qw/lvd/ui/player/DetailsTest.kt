@@ -101,5 +101,7 @@ class DetailsTest {
         assertEquals("VIDEO:1-2.mp4", java.io.File(VideoDb.findDownload(1, "第2集")!!.localUrl).readText())
         a.seriesModel.select(1)
         TestServer.waitFor { a.url().startsWith("file://") }
+        a.seriesModel.select(1)
+        TestServer.waitFor { a.url().endsWith("/media/1-2.mp4") }
     }
 }
