@@ -1,4 +1,4 @@
-// Stand-in for the Net library's request: headers (g), form fields (m) and the server address
+// Stand-in for the Net library's request: headers, form fields and the server address
 // that relative paths go against; build() gives the okhttp3.Request that is sent.
 package net
 
@@ -15,11 +15,11 @@ class RequestSession {
     private val headers = Headers.Builder()
     private var form: FormBody.Builder? = null
 
-    fun g(name: String, value: String) {
+    fun setHeader(name: String, value: String) {
         headers.add(name, value)
     }
 
-    fun m(name: String, value: Any?) {
+    fun param(name: String, value: Any?) {
         (form ?: FormBody.Builder().also { form = it }).add(name, value?.toString() ?: "")
     }
 

@@ -28,7 +28,7 @@ class ActionTask(private val activity: DetailsActivity, continuation: Continuati
     override suspend fun invoke(scope: CoroutineScope) {
         val content = activity.binding.etReply.text.toString().trim()
         if (content.isEmpty()) return
-        scope.Post<String>("/shark/api.php?action=reply") { m("vodId", activity.vodId); m("content", content) }.await()
+        scope.Post<String>("/shark/api.php?action=reply") { param("vodId", activity.vodId); param("content", content) }.await()
         activity.binding.etReply.setText("")
         activity.addReply(content)
     }

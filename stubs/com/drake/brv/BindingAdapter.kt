@@ -80,8 +80,5 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         fun <M> getModel(): M = model as M
 
         fun <V : View> findView(id: Int): V = itemView.findViewById(id)
-
-        /** The row's position in the adapter. */
-        fun c() = bindingAdapterPosition
     }
 }

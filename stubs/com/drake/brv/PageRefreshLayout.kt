@@ -1,4 +1,4 @@
-// Stand-in for BRV's page refresh layout: a frame that runs its refresh block on B() and on pull.
+// Stand-in for BRV's page refresh layout: a frame that runs its refresh block on refresh() and on pull.
 package com.drake.brv
 
 import android.content.Context
@@ -15,7 +15,7 @@ class PageRefreshLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
     }
 
     /** Starts a refresh, as a pull does. */
-    fun B() {
+    fun refresh() {
         refreshing = true
         refresh?.invoke(this)
     }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import qa.PopupPosition
+import com.lxj.xpopup.enums.PopupPosition
 
 class PopupInfo {
     @JvmField var isViewMode = true

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 class SubmitFeedbackTask(private val popup: FeedBackPopup, private val message: String, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val body = p1.Post<String>("/shark/api.php?action=feedback") { m("content", message) }.await()
+        val body = p1.Post<String>("/shark/api.php?action=feedback") { param("content", message) }.await()
         popup.msg = JSONObject(body).optString("msg")
     }
 }

@@ -4,7 +4,7 @@ import app.classify.adapter.RankActivitySetup
 import app.classify.adapter.TypeActivitySetup
 import app.classify.adapter.YearActivitySetup
 import com.drake.brv.utils.models
-import com.drake.net.scope.a_2
+import com.drake.net.scope.NetCoroutineScope
 import com.gbaugk.xpy.R
 import com.qw.lvd.base.BaseAndroidOPiPActivity
 import com.qw.lvd.bean.ClassifyType
@@ -13,7 +13,7 @@ import scope.ScopeUtils
 
 class ClassifyActivity : BaseAndroidOPiPActivity<ClassifyBinding>(R.layout.classify) {
     val filter = Filter()
-    private var load: a_2? = null
+    private var load: NetCoroutineScope? = null
 
     override fun initViews() {
         binding.rvList.vodList()
@@ -24,7 +24,7 @@ class ClassifyActivity : BaseAndroidOPiPActivity<ClassifyBinding>(R.layout.class
 
     /** Loads the list for the filter; a load still running is dropped. */
     fun refreshFilter() {
-        load?.a(null)
+        load?.cancel(null)
         load = ScopeUtils.scopeNet { binding.rvList.models = vods(filter.url()) }
     }
 }

@@ -23,6 +23,6 @@ class ClassifyFragment : Fragment(R.layout.classify) {
         binding.rvRank.choices(RankFragmentSetup(this), R.array.ranks) { ClassifyType.Rank(it) }
         binding.rvLang.choices(LangFragmentSetup(this), R.array.langs) { ClassifyType.Lang(it) }
         binding.rvList.vodList()
-        binding.page.onRefresh { ScopeUtils.pageScope(this) { binding.rvList.models = vods(filter.url()) } }.B()
+        binding.page.onRefresh { ScopeUtils.pageScope(this) { binding.rvList.models = vods(filter.url()) } }.refresh()
     }
 }

@@ -23,10 +23,10 @@ import com.qw.lvd.ui.dialog.AdTipPopup
 import com.qw.lvd.ui.mine.download.DownViewModel
 import com.qw.lvd.ui.player.dialog.DownLoadPopup
 import com.qw.lvd.ui.player.dialog.SendDanMuViewModel
+import com.hjq.permissions.XXPermissions
 import common.Cancellable
 import common.Privilege
 import config.AppConfig
-import d8.c0_2
 import za.VideoDb as DBHelper
 import details.ActionTask
 import details.DetailsAdapterSetup
@@ -86,7 +86,7 @@ class DetailsActivity :
                 this,
                 DetailsLoadTask(this@DetailsActivity, this, null) as suspend CoroutineScope.() -> Unit
             )
-        }.B()
+        }.refresh()
     }
 
     override fun initListeners() {
@@ -347,10 +347,10 @@ class DetailsActivity :
             }
 
             4 -> {
-                c0_2(this).apply {
-                    b("android.permission.POST_NOTIFICATIONS")
-                    c = PermissionInterceptor()
-                }.c(NotificationPermissionCallback(this))
+                XXPermissions(this).apply {
+                    permission("android.permission.POST_NOTIFICATIONS")
+                    interceptor = PermissionInterceptor()
+                }.request(NotificationPermissionCallback(this))
             }
         }
     }

@@ -14,7 +14,7 @@ import config.AppConfig
 import scope.ScopeUtils.scopeNet
 import com.drake.net.Get
 import com.drake.net.Post
-import com.drake.net.scope.a_2
+import com.drake.net.scope.NetCoroutineScope
 import com.gbaugk.xpy.R
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -53,7 +53,7 @@ import org.json.JSONObject
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import q4.AdConfig
 import q4.AdLoader
-import qa.PopupPosition
+import com.lxj.xpopup.enums.PopupPosition
 import s8.DecodeUtil
 import click.ClickUtils.setClick as click
 import t9.DanmuSettings
@@ -108,7 +108,7 @@ class PlayerActivity :
     private val fragments = ArrayList<Fragment>()
 
     //解析任务
-    private var parseJob: a_2? = null
+    private var parseJob: NetCoroutineScope? = null
 
     //碎片的适配器
     private val pagerAdapter by lazy { LFragmentAdapter(this) }
@@ -460,7 +460,7 @@ class PlayerActivity :
         videoController.castView?.release()
         CastServer.binder?.setCastListener(null)
         //取消协程
-        parseJob?.a(null)
+        parseJob?.cancel(null)
         parseJob = null
         super.onDestroy()
     }
@@ -486,7 +486,7 @@ class PlayerActivity :
      * 取消正在进行的解析
      */
     fun cancelParse() {
-        parseJob?.a(null)
+        parseJob?.cancel(null)
     }
 
     /**
@@ -575,7 +575,7 @@ class PlayerActivity :
                     // matching, or "url" if matching is empty.
                     if (playerInfo.parseType != "0") {
                         val url = playerScript + c
-                        val res = Get<String>(url) { for ((k, v) in urlHeader) g(k, v) }.await()
+                        val res = Get<String>(url) { for ((k, v) in urlHeader) setHeader(k, v) }.await()
                         parsedUrl = JSONObject(res).optString(
                             playerInfo.matching.ifEmpty { "url" }
                         ) ?: ""
@@ -584,10 +584,10 @@ class PlayerActivity :
                         // reply must pass through DecodeUtil.decode before it can be read as JSON.
                         val path = "/shark/api.php?action=parsevod"
                         val res = Post<String>(path) {
-                            for ((k, v) in urlHeader) g(k, v)
-                            m("parse", playerScript)
-                            m("url", c)
-                            m("matching", playerInfo.matching)
+                            for ((k, v) in urlHeader) setHeader(k, v)
+                            param("parse", playerScript)
+                            param("url", c)
+                            param("matching", playerInfo.matching)
                         }.await()
                         val json = JSONObject(DecodeUtil.decode(res))
                         AppLog.debug("解析：$json")

@@ -59,7 +59,7 @@ class ClassifyTest {
         TestServer.waitFor { !b.page.refreshing }
         for ((rv, i) in listOf(b.rvRank to 1, b.rvLang to 2)) {
             tap(rv, i)
-            b.page.B()
+            b.page.refresh()
             TestServer.waitFor { !b.page.refreshing }
             assertEquals(served("rank" to c.filter.rank, "lang" to c.filter.lang), names(b.rvList))
         }

@@ -31,7 +31,7 @@ internal class FileItemClickHandler(private val fragment: SystemFragment) :
                 m.mFile
             } else {
                 // Flips this item's current check state.
-                fragment.viewModel().setFileChecked(fragment.fileList, holder.c(), !m.fileCheck)
+                fragment.viewModel().setFileChecked(fragment.fileList, holder.bindingAdapterPosition, !m.fileCheck)
             }
         }
     }

@@ -30,7 +30,7 @@ class SendDanMuViewModel : ViewModel() {
     fun send(vodId: Int, seriesPos: Int, time: Long, content: String) {
         ScopeUtils.scopeNet {
             Post<String>("/shark/api.php?action=senddm") {
-                m("vodId", vodId); m("seriesPos", seriesPos); m("time", time); m("content", content)
+                param("vodId", vodId); param("seriesPos", seriesPos); param("time", time); param("content", content)
             }.await()
             sendResult.value = content
         }

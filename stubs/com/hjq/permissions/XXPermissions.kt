@@ -1,18 +1,18 @@
 // Stand-in for the permission library: asks for the listed permissions and answers whether all are granted.
-package d8
+package com.hjq.permissions
 
 import android.app.Activity
 import android.content.pm.PackageManager
 
-class c0_2(private val activity: Activity) {
+class XXPermissions(private val activity: Activity) {
     private val permissions = ArrayList<String>()
-    var c: Any? = null
+    var interceptor: Any? = null
 
-    fun b(permission: String) {
+    fun permission(permission: String) {
         permissions += permission
     }
 
-    fun c(callback: (Boolean) -> Unit) {
+    fun request(callback: (Boolean) -> Unit) {
         val missing = permissions.filter { activity.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isNotEmpty()) activity.requestPermissions(missing.toTypedArray(), 4)
         callback(missing.isEmpty())

@@ -1,5 +1,5 @@
 // Stand-in for the Net library's scope: runs on the main thread, hands failures to catch,
-// reports its end to callback, and a(cause) cancels it.
+// reports its end to callback, and cancel(cause) cancels it.
 package com.drake.net.scope
 
 import kotlinx.coroutines.CancellationException
@@ -10,24 +10,24 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-open class a_2 : CoroutineScope {
+open class NetCoroutineScope : CoroutineScope {
     private val job = SupervisorJob()
-    private var catch: (a_2.(Throwable) -> Unit)? = null
+    private var catch: (NetCoroutineScope.(Throwable) -> Unit)? = null
 
     @JvmField var callback: ((Throwable?) -> Unit)? = null
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main + job +
         CoroutineExceptionHandler { _, e -> catch?.invoke(this, e) }
 
-    fun launch(block: suspend CoroutineScope.() -> Unit): a_2 {
+    fun launch(block: suspend CoroutineScope.() -> Unit): NetCoroutineScope {
         (this as CoroutineScope).launch(block = block).invokeOnCompletion { callback?.invoke(it) }
         return this
     }
 
-    fun catch(block: a_2.(Throwable) -> Unit): a_2 {
+    fun catch(block: NetCoroutineScope.(Throwable) -> Unit): NetCoroutineScope {
         catch = block
         return this
     }
 
-    fun a(cause: CancellationException?) = job.cancel(cause)
+    fun cancel(cause: CancellationException?) = job.cancel(cause)
 }

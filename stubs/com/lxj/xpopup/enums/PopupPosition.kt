@@ -1,4 +1,4 @@
 // Stand-in for the XPopup library's popup position.
-package qa
+package com.lxj.xpopup.enums
 
 enum class PopupPosition { Left, Right, Top, Bottom }
