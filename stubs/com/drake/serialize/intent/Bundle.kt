@@ -4,7 +4,7 @@ package com.drake.serialize.intent
 import android.app.Activity
 import kotlin.properties.ReadOnlyProperty
 
-@Suppress("UNCHECKED_CAST", "DEPRECATION")
-fun <T> bundle(default: T) = ReadOnlyProperty<Activity, T> { activity, property ->
+@Suppress("DEPRECATION")
+inline fun <reified T> bundle(default: T) = ReadOnlyProperty<Activity, T> { activity, property ->
     activity.intent.extras?.get(property.name) as? T ?: default
 }

@@ -27,7 +27,7 @@ import com.hjq.permissions.XXPermissions
 import common.Cancellable
 import common.Privilege
 import config.AppConfig
-import za.VideoDb as DBHelper
+import za.VideoDb
 import details.ActionTask
 import details.DetailsAdapterSetup
 import details.DetailsDivider
@@ -141,7 +141,7 @@ class DetailsActivity :
 
         // The newest record for this video, by createTime, is restored. With none,
         // playModel.recordBean keeps its default.
-        val record = DBHelper.recordBox()
+        val record = VideoDb.recordBox()
             .query {
                 orderDesc(VideoRecordBean_.createTime)
                 equal(VideoRecordBean_.videoId, vodId.toLong())
@@ -208,7 +208,7 @@ class DetailsActivity :
                         danmuModel.appendDanmu(vodId, record.seriesPos)
                         val seriesName = record.seriesName
                         val dbDownLoadBean =
-                            DBHelper.findDownload(
+                            VideoDb.findDownload(
                                 vodId,
                                 seriesName
                             )
@@ -306,7 +306,7 @@ class DetailsActivity :
                 videoCurPos = binding.videoView.currentPosition
                 // In seconds; initView orders records by this field to pick the latest.
                 createTime = (System.currentTimeMillis() / 1000).toInt()
-                DBHelper.saveRecord(this)
+                VideoDb.saveRecord(this)
             }
         }
         super.onPause()

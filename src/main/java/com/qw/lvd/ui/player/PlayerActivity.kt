@@ -1,10 +1,8 @@
 package com.qw.lvd.ui.player
 
 import logging.AppLog
-import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
-import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -37,20 +35,19 @@ import com.qw.lvd.ui.player.dialog.SendDmPopup
 import com.qw.lvd.ui.player.dialog.SeriesRightPopup
 import com.qw.lvd.ui.player.fragment.CommentFragment
 import com.qw.lvd.ui.player.fragment.PlayerFragment
-import d4.ExtraDelegate
+import com.drake.serialize.intent.bundle
 import e4.arg
 import viewmodel.ViewModels
 import io.objectbox.query.QueryBuilder
 import j9.CastServer
 import java.lang.ref.SoftReference
 import java.util.HashMap
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import toast.Toasts
 import loading.LoadingDialog
 import org.json.JSONObject
-import com.lxj.xpopup.core.PopupInfo as PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import q4.AdConfig
 import q4.AdLoader
 import com.lxj.xpopup.enums.PopupPosition
@@ -69,30 +66,10 @@ class PlayerActivity :
     BaseAndroidOPiPActivity<ActivityPlayerBinding>(R.layout.activity_player) {
 
     /*传递进来的的专辑id*/
-    private val vodId: Int by ExtraDelegate { activity: Activity?, property: KProperty<*> ->
-        val name = property.name
-        // Int is not Parcelable, so this always reads the extra with getSerializableExtra. A
-        // missing or non-Int extra gives 0.
-        val extra = if (Parcelable::class.java.isAssignableFrom(Int::class.javaObjectType)) {
-            activity?.intent?.getParcelableExtra<Parcelable>(name) as? Int
-        } else {
-            activity?.intent?.getSerializableExtra(name) as? Int
-        }
-        extra ?: 0
-    }
+    private val vodId: Int by bundle(0)
 
     /*传递进来的的专辑代号*/
-    private val seriesName: String by ExtraDelegate { activity: Activity?, property: KProperty<*> ->
-        val name = property.name
-        // String is not Parcelable either, so the serializable branch is taken. A missing extra
-        // gives "", which later means "no series name".
-        val extra = if (Parcelable::class.java.isAssignableFrom(String::class.java)) {
-            activity?.intent?.getParcelableExtra<Parcelable>(name) as? String
-        } else {
-            activity?.intent?.getSerializableExtra(name) as? String
-        }
-        extra ?: ""
-    }
+    private val seriesName: String by bundle("")
 
     private val playModel by lazy { ViewModels.get(this@PlayerActivity, PlayModel::class.java) }
     private val sendDanMuViewModel by lazy { ViewModels.get(this@PlayerActivity, SendDanMuViewModel::class.java) }
@@ -191,7 +168,7 @@ class PlayerActivity :
                 // is not VIP, and no reward has been earned. Otherwise casting opens directly.
                 if (AdConfig.isAdEnabled() && AdConfig.castAdEnabled && !AdState.isVip() && !AdConfig.isRewarded()) {
                     //弹出广告
-                    val popupInfo = PopupConfig()
+                    val popupInfo = PopupInfo()
                     val popupView: BasePopupView = AdTipPopup(this@PlayerActivity) {
                         loadingDialog.show()
                         adLoader.showReward(AdConfig.rewardAdId()) {
@@ -246,7 +223,7 @@ class PlayerActivity :
                 // An empty uid means nobody is logged in, so the login screen is opened instead.
                 if (UserSession.userInfo().uid.isNotEmpty()) {
                     val videoView = binding.videoView
-                    val popupInfo = PopupConfig()
+                    val popupInfo = PopupInfo()
                     popupInfo.isViewMode = false
                     popupInfo.hasShadowBg = false
                     popupInfo.isDarkTheme = false
@@ -267,7 +244,7 @@ class PlayerActivity :
             }
 
             override fun onShowSeries() {
-                val popupInfo = PopupConfig()
+                val popupInfo = PopupInfo()
                 popupInfo.isDarkTheme = false
                 popupInfo.isViewMode = false
                 popupInfo.hasShadowBg = false
@@ -282,7 +259,7 @@ class PlayerActivity :
                 // Portrait shows the default source popup. Landscape slides a panel in from the
                 // right.
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    val popupInfo = PopupConfig()
+                    val popupInfo = PopupInfo()
                     val popupView: BasePopupView = SourcePopup(
                         this@PlayerActivity,
                         playBean.sourceList,
@@ -291,7 +268,7 @@ class PlayerActivity :
                     popupView.popupInfo = popupInfo
                     popupView.show()
                 } else {
-                    val popupInfo = PopupConfig()
+                    val popupInfo = PopupInfo()
                     popupInfo.isDarkTheme = false
                     popupInfo.isViewMode = false
                     popupInfo.hasShadowBg = false
