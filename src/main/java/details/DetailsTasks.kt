@@ -21,10 +21,9 @@ import q4.AdLoader
 import toast.Toasts
 import viewmodel.ViewModels
 import java.lang.ref.SoftReference
-import kotlin.coroutines.Continuation
 
 /** Sends the reply typed on the details screen and shows it first among the comments. */
-class ActionTask(private val activity: DetailsActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ActionTask(private val activity: DetailsActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val content = activity.binding.etReply.text.toString().trim()
         if (content.isEmpty()) return
@@ -34,7 +33,7 @@ class ActionTask(private val activity: DetailsActivity, continuation: Continuati
     }
 }
 
-class PlayUrlTask(private val activity: DetailsActivity, private val url: String, continuation: Continuation<*>?) :
+class PlayUrlTask(private val activity: DetailsActivity, private val url: String) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.binding.videoView.setUrl(url)

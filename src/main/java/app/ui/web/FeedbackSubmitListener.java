@@ -29,7 +29,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // A null tag value becomes the literal text null in front of the content.
         String message = tag.value + content;
         // The callback is attached only after launch returns.
-        ScopeUtils.launch(feedBackPopup, new SubmitFeedbackTask(feedBackPopup, message, null)).callback = new SubmitFeedbackCallback(feedBackPopup);
+        ScopeUtils.launch(feedBackPopup, new SubmitFeedbackTask(feedBackPopup, message)).callback = new SubmitFeedbackCallback(feedBackPopup);
     }
 
     public FeedbackSubmitListener(PopupFeedbackBinding popupFeedbackBinding, FeedBackPopup feedBackPopup, ValueHolder tag) {

@@ -5,13 +5,12 @@ import com.qw.lvd.weight.FeedBackPopup
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import toast.Toasts
-import kotlin.coroutines.Continuation
 
-// Same JVM shape as suspend CoroutineScope.() -> Unit (a receiver is not allowed in a supertype).
-class SubmitFeedbackTask(private val popup: FeedBackPopup, private val message: String, continuation: Continuation<*>?) :
+// The scope is a parameter: a receiver is not allowed in a supertype.
+class SubmitFeedbackTask(private val popup: FeedBackPopup, private val message: String) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
-        val body = p1.Post<String>("/shark/api.php?action=feedback") { param("content", message) }.await()
+    override suspend fun invoke(scope: CoroutineScope) {
+        val body = scope.Post<String>("/shark/api.php?action=feedback") { param("content", message) }.await()
         popup.msg = JSONObject(body).optString("msg")
     }
 }

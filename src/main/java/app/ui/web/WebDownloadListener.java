@@ -1,12 +1,12 @@
 package app.ui.web;
 
+import android.util.Log;
 import android.webkit.DownloadListener;
 
 import com.qw.lvd.weight.GameWebView;
 
 import collections.ListUtils;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -43,12 +43,12 @@ public final class WebDownloadListener implements DownloadListener {
             List<String> list = gameWebView.urlKeywords;
             boolean matched = false;
             // An empty keyword list never matches, so the URL opens externally.
-            if (!(list instanceof Collection) || !list.isEmpty()) {
+            if (!list.isEmpty()) {
                 Iterator<String> it = list.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (StringUtils.contains(url, (String) it.next())) {
+                    } else if (StringUtils.contains(url, it.next())) {
                         matched = true;
                         break;
                     }
@@ -67,18 +67,17 @@ public final class WebDownloadListener implements DownloadListener {
                 throw new IllegalStateException("Do you forget to initialize XLog?");
             }
             LogPrinter logger = AppLog.logger;
-            // Level 3 is the debug level
-            if (3 >= logger.config.logLevel) {
-                logger.log(3, message == null ? "" : message);
+            if (Log.DEBUG >= logger.config.logLevel) {
+                logger.log(Log.DEBUG, message == null ? "" : message);
             }
             List<String> list2 = gameWebView.urlKeywords;
             boolean matched2 = false;
-            if (!(list2 instanceof Collection) || !list2.isEmpty()) {
+            if (!list2.isEmpty()) {
                 Iterator<String> it2 = list2.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
-                    } else if (StringUtils.contains(url, (String) it2.next())) {
+                    } else if (StringUtils.contains(url, it2.next())) {
                         matched2 = true;
                         break;
                     }
@@ -108,21 +107,15 @@ public final class WebDownloadListener implements DownloadListener {
         String result = null;
         if (match != null) {
             List<String> groups = match.groupValues();
-            String quoted = (String) ListUtils.getOrNull(1, groups);
-            if (quoted != null) {
-                boolean notEmpty = true;
-                // An empty quoted name is not accepted, so the unquoted group is tried next.
-                if (quoted.length() <= 0) {
-                    notEmpty = false;
-                }
-                if (notEmpty) {
-                    result = quoted;
-                }
+            String quoted = ListUtils.getOrNull(1, groups);
+            // An empty quoted name is not accepted, so the unquoted group is tried next.
+            if (quoted != null && quoted.length() > 0) {
+                result = quoted;
             }
             if (result != null) {
                 return result;
             }
-            String unquoted = (String) ListUtils.getOrNull(2, groups);
+            String unquoted = ListUtils.getOrNull(2, groups);
             if (unquoted != null) {
                 // Trimmed, so filename= a.apk gives "a.apk".
                 return StringUtils.trim(unquoted).toString();

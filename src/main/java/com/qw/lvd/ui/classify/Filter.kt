@@ -15,9 +15,9 @@ import java.net.URLEncoder
 
 /** The checked choice of each row; the server ignores empty ones. */
 class Filter(var type: String = "", var year: String = "", var rank: String = "", var lang: String = "") {
-    fun url() = "/shark/api.php?action=list&type=${e(type)}&year=${e(year)}&rank=${e(rank)}&lang=${e(lang)}"
+    fun url() = "/shark/api.php?action=list&type=${encode(type)}&year=${encode(year)}&rank=${encode(rank)}&lang=${encode(lang)}"
 
-    private fun e(s: String) = URLEncoder.encode(s, "UTF-8")
+    private fun encode(s: String) = URLEncoder.encode(s, "UTF-8")
 }
 
 /** A row of the array's choices, the first checked. */

@@ -36,7 +36,6 @@ import details.NotificationPermissionCallback
 import details.PlayUrlTask
 import details.UnlockCallback
 import io.objectbox.kotlin.query
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
@@ -57,7 +56,7 @@ class DetailsActivity :
 
     var recordSubscription: Cancellable? = null
 
-    var isDestroyedFlag: Boolean = false
+    var isPopupShowing: Boolean = false
 
     lateinit var controller: StandardVideoController
     val vodId: Int by bundle(0)
@@ -84,7 +83,7 @@ class DetailsActivity :
         binding.page.onRefresh {
             ScopeUtils.pageScope(
                 this,
-                DetailsLoadTask(this@DetailsActivity, this, null) as suspend CoroutineScope.() -> Unit
+                DetailsLoadTask(this@DetailsActivity, this)
             )
         }.refresh()
     }
@@ -108,7 +107,7 @@ class DetailsActivity :
                         4 -> {
                             // Skipped when playback already finished or while a popup is showing;
                             // see updateShowingState.
-                            if (!isFinishedPlay && !isDestroyedFlag) {
+                            if (!isFinishedPlay && !isPopupShowing) {
                                 ScopeUtils.dialogScope(this@DetailsActivity) { }
                             }
 
@@ -198,7 +197,6 @@ class DetailsActivity :
                             seriesName = urlInfo.seriesName
                         }
 
-                        urlInfo.seriesUrl
                         this
                     }
 
@@ -228,7 +226,7 @@ class DetailsActivity :
                         playIndex = -1
                         lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = PlayUrlTask(this, sourceKey, null) as suspend CoroutineScope.() -> Unit
+                            block = PlayUrlTask(this, sourceKey)
                         )
                     } else {
                         if (curSourceList.isNotEmpty()) {
@@ -238,14 +236,14 @@ class DetailsActivity :
                                 playIndex = 0
                             }
                             AppLog.debug("开始1")
-                            lifecycleScope.launch(Dispatchers.Main, block = PlayUrlTask(this, playBean.sourceBean.seriesUrls[playBean.seriesPos].seriesUrl, null) as suspend CoroutineScope.() -> Unit)
+                            lifecycleScope.launch(Dispatchers.Main, block = PlayUrlTask(this, playBean.sourceBean.seriesUrls[playBean.seriesPos].seriesUrl))
                         } else {
                             // record.seriesPos was set from playBean.seriesPos above, so this is
                             // the same episode.
                             val url = playBean.sourceBean.seriesUrls[record.seriesPos].seriesUrl
                             lifecycleScope.launch(
                                 Dispatchers.Main,
-                                block = PlayUrlTask(this, url, null) as suspend CoroutineScope.() -> Unit
+                                block = PlayUrlTask(this, url)
                             )
                         }
 
@@ -278,10 +276,10 @@ class DetailsActivity :
      */
     fun updateShowingState(finished: Boolean, cancelled: Boolean, shown: Boolean) {
         if (shown) {
-            isDestroyedFlag = true
+            isPopupShowing = true
         }
         if (finished || cancelled) {
-            isDestroyedFlag = false
+            isPopupShowing = false
         }
     }
 
@@ -339,7 +337,7 @@ class DetailsActivity :
             }
 
             2 -> {
-                ScopeUtils.lifeScope(this, ActionTask(this, null) as suspend CoroutineScope.() -> Unit)
+                ScopeUtils.lifeScope(this, ActionTask(this))
             }
 
             3 -> {

@@ -6,11 +6,10 @@ import com.qw.lvd.bean.Comments
 import com.qw.lvd.bean.DetailsBean
 import com.qw.lvd.bean.Json
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** The details page's refresh: the video, its comments, then its sources into the series model. */
 class DetailsLoadTask(
-    private val activity: DetailsActivity, private val page: PageRefreshLayout, continuation: Continuation<*>?
+    private val activity: DetailsActivity, private val page: PageRefreshLayout
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val vodId = activity.vodId

@@ -23,7 +23,6 @@ import com.lvd.vd.ui.StandardVideoController
 import com.lvd.vd.ui.weight.dialog.VideoSeriesViewModel
 import com.lxj.xpopup.core.BasePopupView
 import com.qw.lvd.base.BaseAndroidOPiPActivity
-import com.qw.lvd.bean.VideoRecordBean
 import com.qw.lvd.bean.VideoRecordBean_
 import com.qw.lvd.databinding.ActivityPlayerBinding
 import com.qw.lvd.ui.dialog.AdTipPopup
@@ -114,7 +113,6 @@ class PlayerActivity :
             playModel.recordBean.seriesName = seriesName
         }
         //恢复上次的记录
-        var recordBean: VideoRecordBean? = null
         val query = VideoDb.recordBox().query().also {
             // The record is matched on videoId, and on the exact, case-sensitive series name when
             // one was passed in. The first match replaces the model's record.
@@ -128,7 +126,7 @@ class PlayerActivity :
             }
         }.build()
         //如果有记录，就修改模型的值
-        recordBean = query.findFirst()
+        val recordBean = query.findFirst()
         if (recordBean != null) {
             playModel.recordBean = recordBean
         }
@@ -392,8 +390,7 @@ class PlayerActivity :
             if (!isSame) {
                 recordBean.videoCurPos = 0
                 recordBean.seriesName = currentBean.seriesName
-                val loop = AdConfig.playMode == 2
-                if (loop) AdConfig.refreshFlag = true
+                if (AdConfig.playMode == 2) AdConfig.refreshFlag = true
             }
             recordBean.seriesPos = newBean.seriesPos
             //如果已经在播放这一集，直接不处理
@@ -509,15 +506,15 @@ class PlayerActivity :
     /**
      * 开始解析视频。
      */
-    fun playSource(b: PlayBean, c: String, r: Int) {
-        parseIndex = r
+    fun playSource(bean: PlayBean, seriesUrl: String, startIndex: Int) {
+        parseIndex = startIndex
         val playerInfos = AppConfig.playerList().filter {
-            it.playername == b.sourceBean.sourceFrom
+            it.playername == bean.sourceBean.sourceFrom
         }
         AppLog.debug("解析位置：$parseIndex---${playerInfos.size}")
         //如果不需要解析
         if (playerInfos.isEmpty() && parseIndex == 0) {
-            playUrl(c)
+            playUrl(seriesUrl)
             return
         }
         // Once every parser for this source has been tried, parseIndex goes back to 0 and the next
@@ -551,7 +548,7 @@ class PlayerActivity :
                     // address and fetched with GET. The result is the JSON field named by
                     // matching, or "url" if matching is empty.
                     if (playerInfo.parseType != "0") {
-                        val url = playerScript + c
+                        val url = playerScript + seriesUrl
                         val res = Get<String>(url) { for ((k, v) in urlHeader) setHeader(k, v) }.await()
                         parsedUrl = JSONObject(res).optString(
                             playerInfo.matching.ifEmpty { "url" }
@@ -563,7 +560,7 @@ class PlayerActivity :
                         val res = Post<String>(path) {
                             for ((k, v) in urlHeader) setHeader(k, v)
                             param("parse", playerScript)
-                            param("url", c)
+                            param("url", seriesUrl)
                             param("matching", playerInfo.matching)
                         }.await()
                         val json = JSONObject(DecodeUtil.decode(res))
@@ -575,18 +572,18 @@ class PlayerActivity :
                     if (parsedUrl.isNotEmpty() && parsedUrl.startsWith("http")) {
                         playUrl(parsedUrl, playerInfo.playerType, urlHeader)
                     } else {
-                        playSource(b, c, ++parseIndex)
+                        playSource(bean, seriesUrl, ++parseIndex)
                     }
                 }
                 // Any failure inside the scope, including a network error or bad JSON, also falls
                 // through to the next parser index.
-                scope.catch { playSource(b, c, ++parseIndex) }
+                scope.catch { playSource(bean, seriesUrl, ++parseIndex) }
                 // The scope is kept so that cancelParse and onDestroy can stop a parse that is
                 // still running.
                 parseJob = scope
             } else {
                 AppLog.debug("播放类型2")
-                playUrl(c, playerInfo.playerType)
+                playUrl(seriesUrl, playerInfo.playerType)
             }
         } else {
             cancelParse()

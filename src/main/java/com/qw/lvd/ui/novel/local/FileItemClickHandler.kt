@@ -8,9 +8,9 @@ import navigation.NavigationStack
 internal class FileItemClickHandler(private val fragment: SystemFragment) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, pos: Int) {
-        val m = holder.getModel<FileTxtBean>()
+        val model = holder.getModel<FileTxtBean>()
         // Items without a file do nothing on click.
-        val file = m.mFile ?: return
+        val file = model.mFile ?: return
         if (file.isDirectory) {
             // Save the current folder's list, path and scroll offset so going back can restore them
             val state = NavigationStack.SavedScrollState()
@@ -27,11 +27,11 @@ internal class FileItemClickHandler(private val fragment: SystemFragment) :
             fragment.binding.currentPath = file.absolutePath
             fragment.viewModel().openDirectory(file, false)
         } else {
-            if (m.isLocal) {
-                m.mFile
+            if (model.isLocal) {
+                model.mFile
             } else {
                 // Flips this item's current check state.
-                fragment.viewModel().setFileChecked(fragment.fileList, holder.bindingAdapterPosition, !m.fileCheck)
+                fragment.viewModel().setFileChecked(fragment.fileList, holder.bindingAdapterPosition, !model.fileCheck)
             }
         }
     }
