@@ -16,7 +16,7 @@ class RequestSession {
     private var form: FormBody.Builder? = null
 
     fun setHeader(name: String, value: String) {
-        headers.add(name, value)
+        headers[name] = value
     }
 
     fun param(name: String, value: Any?) {
